@@ -1,0 +1,85 @@
+package com.dormevo.api;
+
+import java.math.BigDecimal;
+
+/**
+ * This class is used internally to manage merchandises
+ */
+public class VirtualCurrencyMerchandise extends Merchandise {
+
+    /**
+     * Merchandise amount in decimal format.
+     */
+    private BigDecimal amount;
+    /**
+     * Merchandise short name like Coins
+     */
+    private String shortName;
+    /**
+     * Plural name of the singular.
+     */
+    private String shortNamePlural;
+
+    /**
+     * Empty constructor for serializing
+     */
+    public VirtualCurrencyMerchandise() {
+    }
+
+    /**
+     * Constructor for new instance
+     *
+     * @param amount         Amout of the offering
+     * @param code           reference code key
+     * @param name           merchandise name
+     * @param shortName      short name. In case of currencies it is the singular
+     * @param shortNamePural in case of currencies pural name
+     * @param iconUrl        icon url to use for the merchandise
+     */
+    public VirtualCurrencyMerchandise(ReferenceCode code, String name, String shortName, String shortNamePural, BigDecimal amount, String iconUrl) {
+        super(code, name, iconUrl);
+        this.shortName = shortName;
+        this.shortNamePlural = shortNamePural;
+        this.amount = amount;
+    }
+
+    /**
+     * Getter for amount of offering
+     *
+     * @return BigDecimal amount
+     */
+    public BigDecimal getAmount() {
+        return amount;
+    }
+
+    /**
+     * Getter for shortName property
+     *
+     * @return shortName it is the name of the offering
+     */
+    public String getShortName() {
+        return shortName;
+    }
+
+    /**
+     * Getter for plural name of offering
+     *
+     * @return plural name
+     */
+    public String getShortNamePlural() {
+        return shortNamePlural;
+    }
+
+    /**
+     * {@inheritDoc}
+     *
+     * @return the string
+     */
+    @Override
+    public String toString() {
+        // Always uses the singular short name after BigDecimal's text, scale included. For
+        // example, 100.00 with "Coin" gives "100.00 Coin". An instance from the empty constructor
+        // gives "null null".
+        return VirtualCurrencyMerchandise.this.getAmount() + " " + VirtualCurrencyMerchandise.this.getShortName();
+    }
+}
