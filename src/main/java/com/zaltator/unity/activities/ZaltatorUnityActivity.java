@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.telrilin.nno.N2OMainActivity;
+import com.telrilin.internal.NNOActivity;
 import com.zaltator.ZaltatorListener;
 import com.zaltator.ZaltatorSDK;
 import com.zaltator.unity.adapter.IZaltatorUnityActivity;
@@ -15,7 +15,7 @@ import com.unity3d.player.UnityPlayer;
  * Main Unity activity. It ties the Zaltator SDK to the lifecycle callbacks and forwards each
  * listener event to the Unity object "ZaltatorAndroidObject".
  */
-public class ZaltatorUnityActivity extends N2OMainActivity implements IZaltatorUnityActivity 
+public class ZaltatorUnityActivity extends NNOActivity implements IZaltatorUnityActivity 
 {	
 	private static final String TAG = "ZALTATOR_UNITY_ACTIVITY";
     
@@ -78,7 +78,7 @@ public class ZaltatorUnityActivity extends N2OMainActivity implements IZaltatorU
     }
 	
     @Override
-    protected void onCreate(Bundle savedInstanceState) 
+    public void onCreate(Bundle savedInstanceState) 
     {
         super.onCreate(savedInstanceState);
         // Restores the intent kept by onSaveInstanceState, so getNotificationData survives
