@@ -1,0 +1,8 @@
+package com.dormevo.api;
+
+/**
+ * The user's gender.
+ */
+public enum Gender {
+    MALE, FEMALE
+}

@@ -1,0 +1,8 @@
+package com.dormevo.api;
+
+/**
+ * How urgently a payment wall ad asks to be shown.
+ */
+public enum PaymentWallAdUrgency {
+    NORMAL
+}

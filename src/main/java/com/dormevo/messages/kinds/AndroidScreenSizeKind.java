@@ -1,0 +1,8 @@
+package com.dormevo.messages.kinds;
+
+/**
+ * Android screen size class.
+ */
+public enum AndroidScreenSizeKind {
+    
+}

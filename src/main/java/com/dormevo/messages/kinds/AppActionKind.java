@@ -1,0 +1,8 @@
+package com.dormevo.messages.kinds;
+
+/**
+ * What happened to an application.
+ */
+public enum AppActionKind {
+    
+}

@@ -1,0 +1,8 @@
+package com.dormevo.messages.kinds;
+
+/**
+ * Kind of network connection.
+ */
+public enum ConnectivityKind {
+    
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class LoggerFactory {
+
+    public static Logger getLogger(Class<?> owner) {
+        return new Logger(owner.getSimpleName());
+    }
+}
