@@ -100,6 +100,7 @@ public class DeviceOsAndSdkVersionCleaner {
 
     /**
      * Search through a given list to see if the target string contains one of the possible matches.
+     * The longest match wins, so "5.1.1" is found as itself rather than as "5.1".
      * @param target
      * @param possible
      * @return semantic version string or null if no match is found
@@ -108,9 +109,8 @@ public class DeviceOsAndSdkVersionCleaner {
         String result = null;
 
         for (String s : possible) {
-            if (target.contains(s)) {
+            if (target.contains(s) && (result == null || s.length() > result.length())) {
                 result = s;
-                break;
             }
         }
 
