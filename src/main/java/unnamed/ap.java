@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The API's log tag.
+ */
+public class ap {
+
+    public static final String a = "DormeVo";
+}
