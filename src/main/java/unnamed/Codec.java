@@ -4,6 +4,7 @@ import com.dormevo.api.Merchandise;
 import com.dormevo.api.PaymentWallCondition;
 import com.dormevo.api.ReferenceCode;
 import com.dormevo.messages.SRMessage;
+import com.dormevo.messages.payload.KeyValuePairPayload;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -17,6 +18,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -72,7 +74,9 @@ public class Codec {
         for (JsonElement element : JsonParser.parseString(json).getAsJsonArray()) {
             JsonObject envelope = element.getAsJsonObject();
             Class<?> type = messageClass(envelope.get("type").getAsString());
-            messages.add((SRMessage<?>) GSON.fromJson(envelope.get("message"), type));
+            // plain messages carry events: a key and any value
+            Type full = type == SRMessage.class ? TypeToken.getParameterized(SRMessage.class, KeyValuePairPayload.class).getType() : type;
+            messages.add((SRMessage<?>) GSON.fromJson(envelope.get("message"), full));
         }
         return messages;
     }
