@@ -74,6 +74,7 @@ public class Session implements PricingSession, GrantProvider, PurchaseNotificat
     private String sessionId;
     private long sequence;
     private boolean paused;
+    private boolean ignoreInactivity;
     private long pausedAt;
     private long sessionPauseDelay;
 
@@ -101,6 +102,7 @@ public class Session implements PricingSession, GrantProvider, PurchaseNotificat
         }
         sessionId = UUID.randomUUID().toString();
         paused = false;
+        transport.hold(false);
         sendStart(false);
     }
 
@@ -118,27 +120,33 @@ public class Session implements PricingSession, GrantProvider, PurchaseNotificat
         }
     }
 
+    /**
+     * Sends what is pending and holds later messages until the session resumes.
+     */
     @Override
     public void pauseSession(boolean ignoreInactivity) {
         transport.flush();
-        if (!ignoreInactivity && !paused) {
+        transport.hold(true);
+        if (!paused) {
             paused = true;
             pausedAt = System.currentTimeMillis();
+            this.ignoreInactivity = ignoreInactivity;
         }
     }
 
     /**
-     * A pause that lasted the server's pause delay or longer resumes with a new start that says
-     * it is a resumed session.
+     * Sends what was held. A pause that counts as inactivity and lasted the server's pause delay
+     * or longer resumes with a new start that says it is a resumed session.
      */
     @Override
     public void resumeSession() {
         if (paused && sessionId != null) {
             paused = false;
-            if (System.currentTimeMillis() - pausedAt >= sessionPauseDelay) {
+            if (!ignoreInactivity && System.currentTimeMillis() - pausedAt >= sessionPauseDelay) {
                 sendStart(true);
             }
         }
+        transport.hold(false);
     }
 
     @Override

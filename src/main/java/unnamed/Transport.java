@@ -33,6 +33,7 @@ class Transport {
     private final Runnable timedFlush = this::flush;
     private int messagesBeforeFlush = 1;
     private long millisBeforeFlush;
+    private boolean held;
 
     Transport(String serverUrl, MessageHandler handler) {
         this.serverUrl = serverUrl;
@@ -44,8 +45,21 @@ class Transport {
         this.millisBeforeFlush = millisBeforeFlush;
     }
 
+    /**
+     * While held, messages are kept until the hold ends.
+     */
+    synchronized void hold(boolean held) {
+        this.held = held;
+        if (!held) {
+            flush();
+        }
+    }
+
     synchronized void send(SRMessage<?> message) {
         pending.add(message);
+        if (held) {
+            return;
+        }
         if (pending.size() >= messagesBeforeFlush) {
             flush();
         } else if (pending.size() == 1 && millisBeforeFlush > 0) {
