@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * The service's small values, in SharedPreferences.
+ */
+public class KeyValueStore {
+
+    private final SharedPreferences preferences;
+
+    public KeyValueStore(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public long getLong(String key, long fallback) {
+        return preferences.getLong(key, fallback);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where a situation came from.
+ */
+public enum SituationSource {
+    DEFAULT
+}
