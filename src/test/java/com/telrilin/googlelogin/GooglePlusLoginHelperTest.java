@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlusLoginHelperTest {
@@ -42,6 +43,7 @@ public class GooglePlusLoginHelperTest {
         GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("player@example.com", "com.google"));
         shadowOf(helper).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account));
+        assertEquals("player@example.com", account.getEmail());
         assertEquals(account.getId(), helper.AccountId);
         assertEquals(account.getIdToken(), helper.AuthToken);
         assertNull(helper.ErrorMessage);
@@ -62,5 +64,22 @@ public class GooglePlusLoginHelperTest {
         assertEquals("User cancelled", helper.ErrorMessage);
         helper.onActivityResult(1, Activity.RESULT_OK, null);
         assertEquals("Unknown error", helper.ErrorMessage);
+    }
+
+    @Test
+    public void signOutCompletes() throws InterruptedException {
+        helper.SignOut();
+        for (int i = 0; i < 100 && !signedOut(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(signedOut());
+    }
+
+    private static boolean signedOut() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GooglePlusLoginHelper")) {
+            if (item.msg.startsWith("SignOut complete")) return true;
+        }
+        return false;
     }
 }
