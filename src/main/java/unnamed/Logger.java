@@ -1,13 +1,7 @@
 package unnamed;
 
 /**
- * A Log bound to the tag of one class.
+ * The logger that LoggerFactory hands out: Log's methods under another name.
  */
 public class Logger extends Log {
-
-    final String tag;
-
-    Logger(String tag) {
-        this.tag = tag;
-    }
 }

@@ -3,6 +3,6 @@ package unnamed;
 public class LoggerFactory {
 
     public static Logger getLogger(Class<?> owner) {
-        return new Logger(owner.getSimpleName());
+        return new Logger();
     }
 }
