@@ -1,6 +1,7 @@
 package com.talrolix.notificationservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class NotificationServiceTest {
         assertTrue(System.currentTimeMillis() - started >= 1000);
         assertEquals("Tick", posted.get(0).tickerText);
         assertTrue((posted.get(0).defaults & Notification.DEFAULT_VIBRATE) != 0);
+        assertNotNull(app.getPackageManager().resolveActivity(shadowOf(posted.get(0).contentIntent).getSavedIntent(), 0));
         posted = waitFor(2, 3000);
         assertTrue(System.currentTimeMillis() - started >= 3000);
         Notification second = posted.get(0).tickerText.equals("Tock") ? posted.get(0) : posted.get(1);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,6 +30,7 @@ public class GooglePlusLoginHelperTest {
 
     @Before
     public void silentSignInFailsAndThePickerStarts() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         helper = Robolectric.buildActivity(GooglePlusLoginHelper.class).setup().get();
         for (int i = 0; i < 100 && picker == null; i++) {
             Thread.sleep(20);
