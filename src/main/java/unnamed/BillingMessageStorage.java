@@ -16,9 +16,10 @@ public class BillingMessageStorage {
         this.database = database;
     }
 
-    public void store(String orderId, String purchaseData, String signature, boolean valid) {
+    public void store(String orderId, String productId, String purchaseData, String signature, boolean valid) {
         ContentValues values = new ContentValues();
         values.put("order_id", orderId);
+        values.put("product_id", productId);
         values.put("purchase_data", purchaseData);
         values.put("signature", signature);
         values.put("valid", valid ? 1 : 0);
@@ -26,12 +27,13 @@ public class BillingMessageStorage {
     }
 
     /**
-     * True only for an order stored as valid.
+     * True only when the order, or a purchase of the product, was stored as valid.
      */
-    public boolean isValid(String orderId) {
-        try (Cursor cursor = database.getReadableDatabase()
-                .rawQuery("SELECT valid FROM billing_messages WHERE order_id = ?", new String[]{orderId})) {
-            return cursor.moveToFirst() && cursor.getInt(0) == 1;
+    public boolean isValid(String orderOrProductId) {
+        try (Cursor cursor = database.getReadableDatabase().rawQuery(
+                "SELECT 1 FROM billing_messages WHERE valid = 1 AND (order_id = ? OR product_id = ?)",
+                new String[]{orderOrProductId, orderOrProductId})) {
+            return cursor.moveToFirst();
         }
     }
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
@@ -14,12 +12,6 @@ public class BlackListStorage {
 
     public BlackListStorage(SQLiteOpenHelper database) {
         this.database = database;
-    }
-
-    public void add(String orderId) {
-        ContentValues values = new ContentValues();
-        values.put("order_id", orderId);
-        database.getWritableDatabase().insertWithOnConflict("black_list", null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     public boolean contains(String orderId) {

@@ -6,7 +6,7 @@ import com.dormevo.api.Grant;
 
 /**
  * Gives a grant once: the intent's, else the fallback one. Its uuid and time go into the trial
- * table, the time into the key-value store, and it is dispatched; a uuid already given is not
+ * table, the time into the key-value store, and it is dispatched and made known in-app; a uuid already given is not
  * given again.
  */
 public class GrantHandler implements IntentHandler {
@@ -45,6 +45,8 @@ public class GrantHandler implements IntentHandler {
         }
         trialDatabase.add(grant.getUuid(), currentTime);
         keyValueStore.putLong(LAST_GRANT_TIME, currentTime);
-        dispatcher.handleIntent(new Intent(ACTION_GRANTED).putExtra(EXTRA_GRANT, Codec.GSON.toJson(grant)));
+        Intent granted = new Intent(ACTION_GRANTED).putExtra(EXTRA_GRANT, Codec.GSON.toJson(grant));
+        dispatcher.handleIntent(granted);
+        PricingComponent.getInstance().notifier.notify(granted);
     }
 }

@@ -3,7 +3,8 @@ package unnamed;
 import android.content.Intent;
 
 /**
- * Hands every dispatched intent that carries a grant to the grant handler.
+ * Hands every dispatched intent that carries a grant to the grant handler, except the handler's
+ * own answer.
  */
 public class GrantHandlerListener implements IntentHandler {
 
@@ -15,7 +16,7 @@ public class GrantHandlerListener implements IntentHandler {
 
     @Override
     public void handleIntent(Intent intent) {
-        if (intent.hasExtra(GrantHandler.EXTRA_GRANT)) {
+        if (intent.hasExtra(GrantHandler.EXTRA_GRANT) && !GrantHandler.ACTION_GRANTED.equals(intent.getAction())) {
             handler.handleIntent(intent);
         }
     }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * What the pricing service's handlers share, made once per process: one database with the
+ * What the pricing service's handlers share, made once per service life: one database with the
  * trial, billing, black-list and situation tables, the dispatcher, the key-value store and the
  * notifier.
  */
@@ -28,7 +28,7 @@ public class PricingComponent {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE trials (uuid TEXT PRIMARY KEY, time INTEGER)");
-                db.execSQL("CREATE TABLE billing_messages (order_id TEXT PRIMARY KEY, purchase_data TEXT, signature TEXT, valid INTEGER)");
+                db.execSQL("CREATE TABLE billing_messages (order_id TEXT PRIMARY KEY, product_id TEXT, purchase_data TEXT, signature TEXT, valid INTEGER)");
                 db.execSQL("CREATE TABLE black_list (order_id TEXT PRIMARY KEY)");
                 db.execSQL("CREATE TABLE situations (id INTEGER PRIMARY KEY AUTOINCREMENT, source TEXT, product TEXT, state TEXT, delivered INTEGER)");
             }
@@ -71,8 +71,16 @@ public class PricingComponent {
         SdkLog.debug(LOG_TAG, "services running: " + runningServices);
     }
 
+    /**
+     * When the last service is gone the component is let go, so that a service created later
+     * starts with a fresh dispatcher and only its own listeners.
+     */
     public static synchronized void onServiceDestroyed() {
         runningServices--;
         SdkLog.debug(LOG_TAG, "services running: " + runningServices);
+        if (runningServices == 0 && instance != null) {
+            instance.database.close();
+            instance = null;
+        }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 /**
- * Answers, through the dispatcher, whether the grant the intent names was already used.
+ * Answers, through the dispatcher and in-app, whether the grant the intent names was already used.
  */
 public class QuotaHandler implements IntentHandler {
 
@@ -22,7 +22,9 @@ public class QuotaHandler implements IntentHandler {
     @Override
     public void handleIntent(Intent intent) {
         String uuid = intent.getStringExtra(EXTRA_GRANT_UUID);
-        dispatcher.handleIntent(new Intent(ACTION_QUOTA).putExtra(EXTRA_GRANT_UUID, uuid)
-                .putExtra(EXTRA_USED, uuid != null && trialDatabase.contains(uuid)));
+        Intent answer = new Intent(ACTION_QUOTA).putExtra(EXTRA_GRANT_UUID, uuid)
+                .putExtra(EXTRA_USED, uuid != null && trialDatabase.contains(uuid));
+        dispatcher.handleIntent(answer);
+        PricingComponent.getInstance().notifier.notify(answer);
     }
 }

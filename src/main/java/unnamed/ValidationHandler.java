@@ -47,10 +47,12 @@ public class ValidationHandler implements IntentHandler {
         String purchaseData = intent.getStringExtra(EXTRA_PURCHASE_DATA);
         String signature = intent.getStringExtra(EXTRA_SIGNATURE);
         String orderId = null;
+        String productId = null;
         boolean valid = false;
         try {
             JSONObject purchase = new JSONObject(purchaseData);
             orderId = purchase.getString("orderId");
+            productId = purchase.optString("productId", null);
             valid = packageName.equals(purchase.optString("packageName", packageName))
                     && !blackListStorage.contains(orderId)
                     && verify(purchaseData, signature, configuration.getPublicKey());
@@ -60,7 +62,7 @@ public class ValidationHandler implements IntentHandler {
         if (orderId == null) {
             return;
         }
-        billingMessageStorage.store(orderId, purchaseData, signature, valid);
+        billingMessageStorage.store(orderId, productId, purchaseData, signature, valid);
         situationProcessor.process(orderId, valid ? "PURCHASE_VALID" : "PURCHASE_INVALID");
         dispatcher.handleIntent(new Intent(ACTION_VALIDATED).putExtra(EXTRA_ORDER_ID, orderId).putExtra(EXTRA_VALID, valid));
     }

@@ -26,19 +26,19 @@ import java.security.Signature;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.GrantHandler;
 import unnamed.PricingComponent;
 import unnamed.QuotaHandler;
 import unnamed.SdkConfiguration;
-import unnamed.SdkFixture;
 import unnamed.SituationProcessor;
 import unnamed.SubscriptionHandler;
 import unnamed.ValidationHandler;
@@ -47,11 +47,16 @@ import unnamed.ValidationHandler;
 public class PricingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Intent> dispatched = new ArrayList<>();
+    private final List<BroadcastReceiver> receivers = new ArrayList<>();
+    private ServiceController<PricingService> controller;
     private PricingService service;
 
-    @Before
-    public void setUp() throws Exception {
-        SdkFixture.clear(PricingComponent.class, "instance");
+    @After
+    public void stopServiceAndUnregister() {
+        stopService();
+        for (BroadcastReceiver receiver : receivers) {
+            LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
+        }
     }
 
     private Bundle metaData() {
@@ -59,8 +64,35 @@ public class PricingServiceTest {
     }
 
     private void startService() {
-        service = Robolectric.buildService(PricingService.class).create().get();
+        controller = Robolectric.buildService(PricingService.class).create();
+        service = controller.get();
         PricingComponent.getInstance().dispatcher.addListener(dispatched::add);
+    }
+
+    private void stopService() {
+        if (controller != null) controller.destroy();
+        controller = null;
+    }
+
+    private List<Intent> hear(String action) {
+        final List<Intent> heard = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        };
+        receivers.add(receiver);
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(action));
+        return heard;
+    }
+
+    private static int logged(String prefix) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(PricingComponent.LOG_TAG)) {
+            if (item.msg.startsWith(prefix)) count++;
+        }
+        return count;
     }
 
     private void send(int handlerId, Intent extras) {
@@ -82,15 +114,17 @@ public class PricingServiceTest {
     @Test
     public void grantIntentIsRoutedAndGivenOnce() {
         metaData().putString(SdkConfiguration.FALLBACK_GRANT, grant("welcome"));
+        List<Intent> granted = hear(GrantHandler.ACTION_GRANTED);
         startService();
         send(PricingService.grantHandlerId, new Intent().putExtra(GrantHandler.EXTRA_GRANT, grant("g-1")));
         send(PricingService.grantHandlerId, new Intent().putExtra(GrantHandler.EXTRA_GRANT, grant("g-1")));
         send(PricingService.grantHandlerId, new Intent());
-        List<Intent> granted = dispatched(GrantHandler.ACTION_GRANTED);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, granted.size());
         assertTrue(granted.get(0).getStringExtra(GrantHandler.EXTRA_GRANT).contains("g-1"));
         assertTrue(granted.get(1).getStringExtra(GrantHandler.EXTRA_GRANT).contains("welcome"));
-        assertTrue(PricingComponent.getInstance().keyValueStore.getLong(GrantHandler.LAST_GRANT_TIME, 0) > 0);
+        assertEquals(1, logged("grant already given"));
+        assertTrue(app.getSharedPreferences("dormevo_pricing", Context.MODE_PRIVATE).getLong(GrantHandler.LAST_GRANT_TIME, 0) > 0);
     }
 
     @Test
@@ -101,32 +135,53 @@ public class PricingServiceTest {
         service.onStartCommand(PricingService.createIntent(app, 99), 0, 2);
         service.onStartCommand(null, 0, 3);
         assertEquals(before, dispatched.size());
-        List<String> errors = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(PricingComponent.LOG_TAG)) errors.add(item.msg);
-        assertTrue(errors.contains("Intent missing intentHandlerId"));
-        assertTrue(errors.contains("IntentHandler not found intentHandlerId=99"));
+        assertEquals(1, logged("Intent missing intentHandlerId"));
+        assertEquals(1, logged("IntentHandler not found intentHandlerId=99"));
     }
 
     @Test
-    public void quotaTellsWhetherAGrantWasUsed() {
+    public void quotaTellsTheAppWhetherAGrantWasUsed() {
+        List<Intent> answers = hear(QuotaHandler.ACTION_QUOTA);
         startService();
         send(PricingService.grantHandlerId, new Intent().putExtra(GrantHandler.EXTRA_GRANT, grant("g-2")));
         send(PricingService.quotaHandlerId, new Intent().putExtra(QuotaHandler.EXTRA_GRANT_UUID, "g-2"));
         send(PricingService.quotaHandlerId, new Intent().putExtra(QuotaHandler.EXTRA_GRANT_UUID, "g-3"));
-        List<Intent> answers = dispatched(QuotaHandler.ACTION_QUOTA);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(answers.get(0).getBooleanExtra(QuotaHandler.EXTRA_USED, false));
         assertFalse(answers.get(1).getBooleanExtra(QuotaHandler.EXTRA_USED, true));
     }
 
+    @Test
+    public void aRestartedServiceAnswersEachChangeOnce() {
+        List<Intent> granted = hear(GrantHandler.ACTION_GRANTED);
+        List<Intent> answers = hear(QuotaHandler.ACTION_QUOTA);
+        List<Intent> situations = hear(SituationProcessor.ACTION_SITUATION);
+        startService();
+        stopService();
+        startService();
+        send(PricingService.grantHandlerId, new Intent().putExtra(GrantHandler.EXTRA_GRANT, grant("g-4")));
+        send(PricingService.quotaHandlerId, new Intent().putExtra(QuotaHandler.EXTRA_GRANT_UUID, "g-4"));
+        send(PricingService.subscriptionHandlerId, subscription(app.getPackageName(), "CANCELLED"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, granted.size());
+        assertEquals(1, answers.size());
+        assertEquals(1, situations.size());
+        assertEquals(0, logged("grant already given"));
+    }
+
+    private static String purchaseData(String orderId) {
+        return "{\"orderId\":\"" + orderId + "\",\"productId\":\"vip_monthly\"}";
+    }
+
     private Intent purchase(String orderId, String signature) {
-        return new Intent().putExtra(ValidationHandler.EXTRA_PURCHASE_DATA, "{\"orderId\":\"" + orderId + "\"}")
+        return new Intent().putExtra(ValidationHandler.EXTRA_PURCHASE_DATA, purchaseData(orderId))
                 .putExtra(ValidationHandler.EXTRA_SIGNATURE, signature);
     }
 
     private static String sign(KeyPair keys, String orderId) throws Exception {
         Signature signer = Signature.getInstance("SHA1withRSA");
         signer.initSign(keys.getPrivate());
-        signer.update(("{\"orderId\":\"" + orderId + "\"}").getBytes(StandardCharsets.UTF_8));
+        signer.update(purchaseData(orderId).getBytes(StandardCharsets.UTF_8));
         return Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
     }
 
@@ -141,11 +196,12 @@ public class PricingServiceTest {
         send(PricingService.validationHandlerId, purchase("GPA.0", sign(keys, "GPA.0")));
         assertFalse(validated(0)); // no key configured
 
-        SdkFixture.clear(PricingComponent.class, "instance");
+        stopService();
         metaData().putString(SdkConfiguration.PUBLIC_KEY, Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
         dispatched.clear();
         startService();
-        PricingComponent.getInstance().blackListStorage.add("GPA.3");
+        PricingComponent.getInstance().database.getWritableDatabase()
+                .execSQL("INSERT INTO black_list (order_id) VALUES (?)", new Object[]{"GPA.3"});
         send(PricingService.validationHandlerId, purchase("GPA.1", sign(keys, "GPA.1")));
         send(PricingService.validationHandlerId, purchase("GPA.2", sign(keys, "GPA.1")));
         send(PricingService.validationHandlerId, purchase("GPA.3", sign(keys, "GPA.3")));
@@ -155,6 +211,11 @@ public class PricingServiceTest {
         Intent situation = dispatched(SituationProcessor.ACTION_SITUATION).get(0);
         assertEquals("PURCHASE_VALID", situation.getStringExtra(SituationProcessor.EXTRA_STATE));
         assertTrue(situation.getBooleanExtra(SituationProcessor.EXTRA_VALIDATED, false));
+
+        send(PricingService.subscriptionHandlerId, subscription(app.getPackageName(), "RENEWED"));
+        List<Intent> situations = dispatched(SituationProcessor.ACTION_SITUATION);
+        assertEquals("vip_monthly", situations.get(3).getStringExtra(SituationProcessor.EXTRA_PRODUCT));
+        assertTrue(situations.get(3).getBooleanExtra(SituationProcessor.EXTRA_VALIDATED, false));
     }
 
     private Intent subscription(String packageName, String state) {
@@ -168,13 +229,7 @@ public class PricingServiceTest {
         send(PricingService.subscriptionHandlerId, subscription(app.getPackageName(), "CANCELLED"));
         assertEquals(1, dispatched(SituationProcessor.ACTION_SITUATION).size());
 
-        final List<String> heard = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard.add(intent.getStringExtra(SituationProcessor.EXTRA_STATE));
-            }
-        }, new IntentFilter(SituationProcessor.ACTION_SITUATION));
+        List<Intent> heard = hear(SituationProcessor.ACTION_SITUATION);
         send(PricingService.subscriptionHandlerId, subscription(app.getPackageName(), "CANCELLED"));
         send(PricingService.subscriptionHandlerId, subscription("com.other.game", "RENEWED"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -183,7 +238,8 @@ public class PricingServiceTest {
         send(PricingService.quotaHandlerId, new Intent().putExtra(QuotaHandler.EXTRA_GRANT_UUID, "any"));
         send(PricingService.subscriptionHandlerId, subscription(app.getPackageName(), "RENEWED"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("CANCELLED", "RENEWED"), heard);
+        assertEquals("CANCELLED", heard.get(0).getStringExtra(SituationProcessor.EXTRA_STATE));
+        assertEquals("RENEWED", heard.get(1).getStringExtra(SituationProcessor.EXTRA_STATE));
         send(PricingService.quotaHandlerId, new Intent().putExtra(QuotaHandler.EXTRA_GRANT_UUID, "any"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, heard.size());
@@ -191,13 +247,7 @@ public class PricingServiceTest {
 
     @Test
     public void recognisedActivitiesAreBroadcastInApp() {
-        final List<Intent> heard = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard.add(intent);
-            }
-        }, new IntentFilter("com.dormevo.service.BROADCAST_ACTION"));
+        List<Intent> heard = hear("com.dormevo.service.BROADCAST_ACTION");
         List<DetectedActivity> activities = new ArrayList<>(List.of(new DetectedActivity(DetectedActivity.STILL, 80),
                 new DetectedActivity(DetectedActivity.WALKING, 20)));
         Intent result = new Intent().putExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT",
