@@ -25,11 +25,14 @@ class AdProvider implements PaymentWallAdProvider {
     private final Map<String, PaymentWallPackage> packages = new HashMap<>();
     private final CopyOnWriteArrayList<PaymentWallAdListener> listeners = new CopyOnWriteArrayList<>();
 
-    void install(Map<String, PaymentWallPackage> installed) {
+    /**
+     * Listeners hear the current ads of the given locale (all locales when null).
+     */
+    void install(Map<String, PaymentWallPackage> installed, String locale) {
         synchronized (packages) {
             packages.putAll(installed);
         }
-        Map<String, PaymentWallAd> current = getCurrentAds();
+        Map<String, PaymentWallAd> current = getCurrentAds(locale);
         for (PaymentWallAdListener listener : listeners) {
             listener.onCurrentAdChanged(current);
         }

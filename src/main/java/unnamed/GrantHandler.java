@@ -6,8 +6,8 @@ import com.dormevo.api.Grant;
 
 /**
  * Gives a grant once: the intent's, else the fallback one. Its uuid and time go into the trial
- * table, the time into the key-value store, and it is dispatched and made known in-app; a uuid already given is not
- * given again.
+ * table, the time into the key-value store, and it is dispatched and made known in-app; a uuid
+ * already given is not given again.
  */
 public class GrantHandler implements IntentHandler {
 

@@ -16,8 +16,4 @@ public class KeyValueStore {
     public void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
-
-    public long getLong(String key, long fallback) {
-        return preferences.getLong(key, fallback);
-    }
 }

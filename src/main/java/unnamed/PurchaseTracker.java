@@ -50,6 +50,7 @@ class PurchaseTracker implements PurchaseService {
     private final Map<String, PaymentWallSlot> startedSlots = new HashMap<>();
     private final Map<String, PaymentWallSlot> purchasedSlots = new HashMap<>();
     private PaymentWallAd displayedAd;
+    private String displayedContext;
     private PaymentWall purchaseWall;
     private String pendingSku;
     private IInAppBillingService billing;
@@ -76,6 +77,7 @@ class PurchaseTracker implements PurchaseService {
     @Override
     public void notifyPaymentWallDisplayed(PaymentWallAd paymentWallAd, String minCurrency) {
         displayedAd = paymentWallAd;
+        displayedContext = minCurrency;
         session.sendMessage("PaymentWallViewInfo", new PaymentWallViewInfo(paymentWallAd.getPaymentWallPackageId(),
                 paymentWallAd.getPaymentWallKey(), minCurrency));
     }
@@ -138,7 +140,7 @@ class PurchaseTracker implements PurchaseService {
     @Override
     public void retryPurchaseFlow() {
         if (displayedAd != null) {
-            notifyPaymentWallDisplayed(displayedAd, null);
+            notifyPaymentWallDisplayed(displayedAd, displayedContext);
         }
     }
 

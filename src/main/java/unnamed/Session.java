@@ -236,7 +236,7 @@ public class Session implements PricingSession, GrantProvider, PurchaseNotificat
 
     @Override
     public void handle(InstallNewPaymentWallsCommand command) {
-        ads.install(command.getPayload());
+        ads.install(command.getPayload(), uiLocale == null ? null : uiLocale.toString());
     }
 
     @Override

@@ -7,17 +7,12 @@ import com.tune.ma.push.settings.TuneNotificationBuilder;
 
 public class Tune {
     private static Tune instance;
-    private final String advertiserId;
     private String pluginName;
     private String packageName;
     private TuneNotificationBuilder pushNotificationBuilder;
 
-    private Tune(String advertiserId) {
-        this.advertiserId = advertiserId;
-    }
-
     public static Tune init(Context context, String advertiserId, String conversionKey, boolean turnOnTMA) {
-        instance = new Tune(advertiserId);
+        instance = new Tune();
         return instance;
     }
 
@@ -35,10 +30,6 @@ public class Tune {
 
     public void setPushNotificationBuilder(TuneNotificationBuilder builder) {
         this.pushNotificationBuilder = builder;
-    }
-
-    public String getAdvertiserId() {
-        return advertiserId;
     }
 
     public String getPluginName() {

@@ -31,22 +31,4 @@ public class SRPaymentWallAdEvent {
         this.extra = extra;
         this.urgency = urgency;
     }
-
-    @Override
-    public String toString() {
-        return "SRPaymentWallAdEvent{" +
-                "eventName=" + eventName +
-                ", paymentWallPackageId=" + paymentWallPackageId +
-                ", paymentWallKey=" + paymentWallKey +
-                ", paymentWallAdKey=" + paymentWallAdKey +
-                ", kind=" + kind +
-                ", paymentWallHeading=" + paymentWallHeading +
-                ", shortTitle=" + shortTitle +
-                ", longTitle=" + longTitle +
-                ", currencyTitle=" + currencyTitle +
-                ", callToAction=" + callToAction +
-                ", extra=" + extra +
-                ", urgency=" + urgency +
-                '}';
-    }
 }

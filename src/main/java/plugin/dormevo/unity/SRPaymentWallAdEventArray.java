@@ -1,7 +1,5 @@
 package plugin.dormevo.unity;
 
-import java.util.Arrays;
-
 /**
  * The current ads, sent to Unity when they change.
  */
@@ -10,12 +8,5 @@ public class SRPaymentWallAdEventArray {
 
     public SRPaymentWallAdEventArray(SRPaymentWallAdEvent[] events) {
         this.events = events;
-    }
-
-    @Override
-    public String toString() {
-        return "SRPaymentWallAdEventArray{" +
-                "events=" + Arrays.toString(events) +
-                '}';
     }
 }

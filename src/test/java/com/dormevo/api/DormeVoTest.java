@@ -101,6 +101,11 @@ public class DormeVoTest {
         assertEquals("de_DE", sdk.getPaymentWallAd("main_ad").getLocale());
         assertNull(sdk.getPaymentWallAd("nothing"));
         assertEquals(List.of(ads), heard);
+
+        HashMap<String, PaymentWallPackage> english = new HashMap<>();
+        english.put("us", pack("us", 9, "2099-01-01T00:00:00"));
+        new InstallNewPaymentWallsCommand(null, null, english).accept((Session) sdk.getCurrentSession());
+        assertEquals("Goldladen", heard.get(1).get("main_ad").getShortTitle());
     }
 
     private static PaymentWallPackage pack(String id, int priority, String end) {
@@ -151,6 +156,7 @@ public class DormeVoTest {
         DormeVo sdk = started(new ConfigurationBuilder().withUiLocale(Locale.US));
         PaymentWallAd ad = sdk.getPaymentWallAd("main_ad");
         sdk.notifyPaymentWallDisplayed(ad, "shop");
+        sdk.getCurrentSession().getPurchaseService().retryPurchaseFlow();
         SignedPaymentWall signed = sdk.notifyPurchaseStarted("gold_550", ad);
         assertEquals("signature-of-wall-en_US", signed.getSignature());
         assertTrue(signed.getSignedJson().contains("wall-en_US"));
@@ -164,7 +170,8 @@ public class DormeVoTest {
         assertNull(sdk.getPurchasedSlot("gold_100"));
         SdkFixture.waitFor(() -> !fixture.received(ValidateGooglePlayPurchaseCommand.class).isEmpty());
         assertEquals("{\"orderId\":\"1\"}", fixture.received(ValidateGooglePlayPurchaseCommand.class).get(0).getPayload().getReceipt());
-        assertEquals(List.of("PaymentWallViewInfo", "PurchaseStarted", "PaymentWallCloseInfo", "PaymentWallViewInfo",
+        assertEquals("shop", ((Map<?, ?>) fixture.events("PaymentWallViewInfo").get(1)).get("paymentWallContext"));
+        assertEquals(List.of("PaymentWallViewInfo", "PaymentWallViewInfo", "PurchaseStarted", "PaymentWallCloseInfo", "PaymentWallViewInfo",
                 "PurchaseStarted", "PurchaseAborted"), flowEvents());
         assertEquals(List.of("gold_550", "gold_100"), fixture.events("PurchaseStarted"));
     }

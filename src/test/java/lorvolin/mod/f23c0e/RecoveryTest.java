@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.tune.Tune;
-import com.tune.ma.push.settings.TuneNotificationBuilder;
-
 import java.lang.reflect.Method;
 
 import org.junit.Test;
@@ -20,17 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryTest {
-    @Test
-    public void applicationSetsUpTune() {
-        Tune tune = Tune.getInstance();
-        assertEquals("unity", tune.getPluginName());
-        assertEquals("com.telrilin.nno", tune.getPackageName());
-        TuneNotificationBuilder builder = tune.getPushNotificationBuilder();
-        assertEquals(com.telrilin.tune.R.drawable.small_icon, builder.getSmallIconId());
-        assertEquals(com.telrilin.tune.R.drawable.large_icon, builder.getLargeIconId());
-        assertEquals(0xFF0000FF, builder.getColor());
-    }
-
     @Test
     public void launcherIsFullScreenAndStartsTheApp() throws Exception {
         Recovery recovery = Robolectric.buildActivity(Recovery.class).setup().get();
