@@ -78,7 +78,7 @@ public class PricingComponent {
     public static synchronized void onServiceDestroyed() {
         runningServices--;
         SdkLog.debug(LOG_TAG, "services running: " + runningServices);
-        if (runningServices == 0 && instance != null) {
+        if (runningServices == 0) {
             instance.database.close();
             instance = null;
         }
