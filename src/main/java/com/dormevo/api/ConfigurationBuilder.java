@@ -62,9 +62,10 @@ public class ConfigurationBuilder {
         // trying to ensure a valid java.util.Locale
         if (locale != null) {
             final String localeString = locale.toString();
-            // Group 1 is greedy, so the split is at the last '-', '_', whitespace or '|'. For
-            // example "en_us" becomes language "en", country "US".
-            Pattern p = Pattern.compile("(.*)[-_\\s\\|](.*)");
+            // Group 1 is lazy, so the split is at the first '-', '_', whitespace or '|', and group 2
+            // ends at the next one. For example "en_us" becomes language "en", country "US", and
+            // "zh_CN_#Hans" becomes "zh", "CN".
+            Pattern p = Pattern.compile("(.*?)[-_\\s\\|]([^-_\\s\\|]*)");
             Matcher m = p.matcher(localeString);
 
             // A locale whose string form has no separator, such as "fr", is kept unchanged.

@@ -143,18 +143,17 @@ public class SRMessageHeader implements Serializable {
     }
 
     /**
-     * Returns the user id, falling back to (and storing) the device user when none is set.
+     * Returns the user id, falling back to the device user when none is set.
      */
     public UserId getUserId() {
         if (userId == null) {
-            userId = UserId.DEVICE_USER;
+            return UserId.DEVICE_USER;
         }
         return userId;
     }
 
     /**
-     * Uses the same fields as equals, read directly, so userId still counts as null until
-     * getUserId has been called.
+     * Uses the same fields as equals, read directly, so a missing userId counts as null.
      */
     public int hashCode() {
         int result;

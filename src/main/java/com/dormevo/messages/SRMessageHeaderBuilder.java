@@ -47,7 +47,7 @@ public class SRMessageHeaderBuilder {
     /**
      * A null header leaves the builder unchanged. Otherwise every field is overwritten, nulls
      * included, so values set earlier are lost and values set afterwards win. getUserId turns a
-     * null user into the device user in both the copy and the source.
+     * null user into the device user in the copy.
      */
     public SRMessageHeaderBuilder withCopy(SRMessageHeader srMessageHeader) {
         if (srMessageHeader != null) {

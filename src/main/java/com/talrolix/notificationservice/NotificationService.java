@@ -44,7 +44,10 @@ public class NotificationService extends Service {
 		// waiting.
 		nm.cancelAll();
 		scheduler.shutdownNow();
-		future.cancel(true);
+		// future stays null when the list held no notifications.
+		if (future != null) {
+			future.cancel(true);
+		}
 	}
 	
 	@SuppressWarnings("deprecation")

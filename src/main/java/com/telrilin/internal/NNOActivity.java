@@ -237,8 +237,9 @@ public class NNOActivity extends MessagingUnityPlayerActivity {
     
     public void SetNotification(int _id, long delay, String title, String message, int color) {
         AlarmManager alarmManager = (AlarmManager)currentActivity.getSystemService(ALARM_SERVICE);
-        // Only logged. The exact alarm is still scheduled below.
-        if (!alarmManager.canScheduleExactAlarms()) {
+        // Without the permission an inexact alarm is scheduled below; before Android 12 none is needed.
+        boolean exact = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms();
+        if (!exact) {
             Log.d("NNO notification", "exact alarm is't allowed");
         }
         Intent notificationIntent = new Intent(currentActivity, NotificationReceiver.class);
@@ -256,7 +257,11 @@ public class NNOActivity extends MessagingUnityPlayerActivity {
         // delay is in milliseconds from now. For example, 60000 fires one minute later and wakes
         // the device.
         long futureInMillis = System.currentTimeMillis() + delay;
-        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
+        if (exact) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
+        } else {
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
+        }
         Log.i("NNO notification: ", "Sent");
     }
 

@@ -64,13 +64,14 @@ public class DormeVoUserProfile {
         return result;
     }
 
-    // The birthday is handed to Unity as epoch milliseconds; a missing birthday is not checked here.
+    // The birthday is handed to Unity as epoch milliseconds; a missing birthday gives -1, as a
+    // missing session or profile does.
      public long getUserBirthday() {
          if ((DormeVo.getInstance().minimalSingleton.getCurrentSession() != null) &&
              (DormeVo.getInstance().minimalSingleton.getCurrentSession().getUserProfile() != null))
          {
              Date birthday = DormeVo.getInstance().minimalSingleton.getCurrentSession().getUserProfile().getBirthday();
-             return birthday.getTime();
+             return birthday != null ? birthday.getTime() : -1;
          } else {
              return -1;
          }
@@ -83,6 +84,8 @@ public class DormeVoUserProfile {
         if (DormeVo.getInstance().minimalSingleton.getCurrentSession() == null) {
             return "";
         } else if (DormeVo.getInstance().minimalSingleton.getCurrentSession().getUserProfile() == null) {
+            return "";
+        } else if (DormeVo.getInstance().minimalSingleton.getCurrentSession().getUserProfile().getGender() == null) {
             return "";
         } else {
             return DormeVo.getInstance().minimalSingleton.getCurrentSession().getUserProfile().getGender().toString();

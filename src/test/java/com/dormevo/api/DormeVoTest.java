@@ -66,6 +66,8 @@ public class DormeVoTest {
         assertEquals(1, starts.size());
         BatchScraperPayload payload = starts.get(0).getPayload();
         assertEquals(Locale.US, payload.getUiLocale());
+        assertEquals(new Locale("zh", "CN"), new ConfigurationBuilder().withUiLocale(new Locale.Builder()
+                .setLanguage("zh").setRegion("CN").setScript("Hans").build()).build().getUiLocale());
         assertTrue(payload.isNewUser());
         assertTrue(payload.isQaUser());
         assertFalse(payload.getResumedSession());

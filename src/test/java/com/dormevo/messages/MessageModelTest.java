@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.dormevo.api.Purchase;
 import com.dormevo.api.ReferenceCode;
 import com.dormevo.api.WalletDecreaseReason;
 import com.dormevo.api.builder.PurchaseBuilder;
+import com.dormevo.messages.cleaner.DeviceOsAndSdkVersionCleaner;
 import com.dormevo.messages.command.DecreaseCurrencyCommand;
 import com.dormevo.messages.command.SetCurrencyBalanceCommand;
 import com.dormevo.messages.command.builder.DecreaseCurrencyCommandBuilder;
@@ -27,7 +29,9 @@ import com.dormevo.messages.payload.builder.DeviceInfoBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -71,8 +75,10 @@ public class MessageModelTest {
                 .withReceivedAtUtc(new Date(1000)).build();
         assertEquals(source, new SRMessageHeaderBuilder().withSessionId("other").withCopy(source).build());
         SRMessageHeader kept = new SRMessageHeaderBuilder().withSessionId("mine").withCopy(null).build();
+        Set<SRMessageHeader> held = new HashSet<>(List.of(kept));
         assertEquals("mine", kept.getSessionId());
         assertEquals(UserId.DEVICE_USER, kept.getUserId());
+        assertTrue(held.contains(kept));
     }
 
     private static DeviceInfoBuilder screen(int height, int width, double dpi) {
@@ -93,11 +99,14 @@ public class MessageModelTest {
         DeviceInfo android = new DeviceInfoBuilder().setEcosystem(MarketKind.GOOGLE_PLAY).setOsVersion("4.1.2")
                 .setSdkVersion("16").build();
         assertEquals(Integer.valueOf(41), android.getCleanedOsVersion());
+        assertEquals(Integer.valueOf(22), new DeviceInfoBuilder().setEcosystem(MarketKind.GOOGLE_PLAY)
+                .setOsVersion("2.2.1").build().getCleanedOsVersion());
         assertEquals(Integer.valueOf(16), android.getCleanedSdkVersion());
         DeviceInfo ios = new DeviceInfoBuilder().setEcosystem(MarketKind.APPLE_ITUNES).setOsVersion("iOS 5.1.1")
                 .setSdkVersion("x").build();
         assertEquals(Integer.valueOf(511), ios.getCleanedOsVersion());
         assertEquals(Integer.valueOf(0), ios.getCleanedSdkVersion());
+        assertEquals(Integer.valueOf(0), DeviceOsAndSdkVersionCleaner.cleanSDKVersion(MarketKind.APPLE_ITUNES, null));
         assertEquals(Integer.valueOf(0), new DeviceInfoBuilder().setSdkVersion("beta").build().getCleanedSdkVersion());
     }
 

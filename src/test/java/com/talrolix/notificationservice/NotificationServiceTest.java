@@ -67,6 +67,7 @@ public class NotificationServiceTest {
     public void destroyDropsPendingNotifications() throws InterruptedException {
         start("1;1;Tick;T1;B1;true").destroy();
         assertTrue(waitFor(1, 1500).isEmpty());
+        start("0;").destroy();
     }
 
     @Test

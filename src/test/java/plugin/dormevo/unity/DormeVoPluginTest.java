@@ -201,6 +201,8 @@ public class DormeVoPluginTest {
         assertFalse(profile.isUserRegistered());
 
         start();
+        assertEquals(-1, profile.getUserBirthday());
+        assertEquals("", profile.getUserGender());
         assertEquals(1, profile.addUserTag("vip"));
         assertEquals(1, profile.registerUser("player-1"));
         assertArrayEquals(new String[]{"vip", "player-1"}, profile.getUserTags());

@@ -15,7 +15,7 @@ public class DeviceOsAndSdkVersionCleaner {
 
     private static final Logger logger = LoggerFactory.getLogger(DeviceOsAndSdkVersionCleaner.class);
 
-    // Known versions, matched by substring in list order.
+    // Known versions, matched by substring.
     private static final List<String> androidOsVersions = new ArrayList<String>() {{
         add("1.4");
         add("1.5");
@@ -100,17 +100,21 @@ public class DeviceOsAndSdkVersionCleaner {
 
     /**
      * Search through a given list to see if the target string contains one of the possible matches.
-     * The longest match wins, so "5.1.1" is found as itself rather than as "5.1".
+     * The match that starts first wins, and of those the longest, so "5.1.1" is found as itself
+     * rather than as "5.1", and "2.2.1" as "2.2" rather than "2.1". A null target matches nothing.
      * @param target
      * @param possible
      * @return semantic version string or null if no match is found
      */
     private static String extractSemVerFromString(final String target, final List<String> possible) {
         String result = null;
+        int start = -1;
 
         for (String s : possible) {
-            if (target.contains(s) && (result == null || s.length() > result.length())) {
+            int at = target == null ? -1 : target.indexOf(s);
+            if (at >= 0 && (result == null || at < start || at == start && s.length() > result.length())) {
                 result = s;
+                start = at;
             }
         }
 

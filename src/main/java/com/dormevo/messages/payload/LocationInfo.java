@@ -135,7 +135,7 @@ public class LocationInfo implements Serializable {
         result = 31 * result + (postalcode != null ? postalcode.hashCode() : 0);
         result = 31 * result + (time != null ? time.hashCode() : 0);
         result = 31 * result + (provider != null ? provider.hashCode() : 0);
-        result = 31 * result + (Float.floatToIntBits(accuracy) ^ (Float.floatToIntBits(accuracy) >>> 32));
+        result = 31 * result + Float.floatToIntBits(accuracy);
         result = 31 * result + (addressLine!= null ? addressLine.hashCode() : 0);
         result = 31 * result + (locality != null ? locality.hashCode() : 0);
         result = 31 * result + (adminArea != null ? adminArea.hashCode() : 0);

@@ -115,14 +115,14 @@ public class PlayerStatsPayload implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = 31 * (Float.floatToIntBits(averageSessionLength) ^ (Float.floatToIntBits(averageSessionLength) >>> 32));
-        result = 31 * result + (Float.floatToIntBits(churnProbability) ^ (Float.floatToIntBits(churnProbability) >>> 32));
-        result = 31 * result + (daysSinceLastPlayed ^ (daysSinceLastPlayed >>> 32));
-        result = 31 * result + (numberOfPurchases ^ (numberOfPurchases >>> 32));
-        result = 31 * result + (numberOfSessions ^ (numberOfSessions >>> 32));
-        result = 31 * result + (Float.floatToIntBits(sessionPercentile) ^ (Float.floatToIntBits(sessionPercentile) >>> 32));
-        result = 31 * result + (Float.floatToIntBits(spendPercentile) ^ (Float.floatToIntBits(spendPercentile) >>> 32));
-        result = 31 * result + (Float.floatToIntBits(spendProbability) ^ (Float.floatToIntBits(spendProbability) >>> 32));
+        int result = 31 * Float.floatToIntBits(averageSessionLength);
+        result = 31 * result + Float.floatToIntBits(churnProbability);
+        result = 31 * result + daysSinceLastPlayed;
+        result = 31 * result + numberOfPurchases;
+        result = 31 * result + numberOfSessions;
+        result = 31 * result + Float.floatToIntBits(sessionPercentile);
+        result = 31 * result + Float.floatToIntBits(spendPercentile);
+        result = 31 * result + Float.floatToIntBits(spendProbability);
         result = 31 * result + (isStale ? 1 : 0);
         return result;
     }
