@@ -4,14 +4,15 @@ import android.content.Context;
 
 import java.util.Map;
 
-import unnamed.an;
-import unnamed.ap;
+import unnamed.Log;
 
 /**
  * DormeVo class unifies all SDK API´s into a single instance which might be accessed by the game in order to make available all features
  * available in SDK
  */
 public class DormeVo {
+
+    private static final String TAG = "DormeVo";
 
     /**
      * Singleton instance
@@ -66,13 +67,13 @@ public class DormeVo {
 
         // Like most methods here, with no session this logs and returns null instead of throwing.
         if (activePricingSession == null) {
-            an.a(ap.a, "activePricingSession in getCurrentAds");
+            Log.error(TAG, "activePricingSession in getCurrentAds");
         } else {
             // sessionOptions is assigned in startSession before activePricingSession, so it is set
             // whenever a session exists. The locale goes to the service in its toString form, e.g.
             // Locale.US gives "en_US".
             if (sessionOptions.getUiLocale() != null) {
-                an.d(ap.a, "DormeVo requesting ads for locale: " + sessionOptions.getUiLocale());
+                Log.debug(TAG, "DormeVo requesting ads for locale: " + sessionOptions.getUiLocale());
                 result = activePricingSession.getPaymentWallAdProvider().getCurrentAds(sessionOptions.getUiLocale().toString());
             } else {
                 result = activePricingSession.getPaymentWallAdProvider().getCurrentAds();
@@ -105,7 +106,7 @@ public class DormeVo {
         PaymentWallSlot result = null;
 
         if (activePricingSession == null) {
-            an.a(ap.a, "no activePricingSession in getMinimumSlot");
+            Log.error(TAG, "no activePricingSession in getMinimumSlot");
         } else {
             result = activePricingSession.getPurchaseService().getMinimumSlot(wall, label, amount);
         }
@@ -131,10 +132,10 @@ public class DormeVo {
             if (ads.get(paymentWallKey) != null) {
                 res = ads.get(paymentWallKey);
             } else {
-                an.a(ap.a, "PaymentWallAd with Key: " + paymentWallKey + " not found");
+                Log.error(TAG, "PaymentWallAd with Key: " + paymentWallKey + " not found");
             }
         } else {
-            an.a(ap.a, "Empty current ads");
+            Log.error(TAG, "Empty current ads");
         }
 
         return res;
@@ -150,7 +151,7 @@ public class DormeVo {
         PaymentWallSlot[] result = null;
 
         if (activePricingSession == null) {
-            an.a(ap.a, "activePricingSession in getPaymentWallSlots");
+            Log.error(TAG, "activePricingSession in getPaymentWallSlots");
         } else {
             result = activePricingSession.getPurchaseService().getPaymentWallSlots(wall);
         }
@@ -170,7 +171,7 @@ public class DormeVo {
         PaymentWallSlot result = null;
 
         if (activePricingSession == null) {
-            an.a(ap.a, "activePricingSession in getPurchasedSlot");
+            Log.error(TAG, "activePricingSession in getPurchasedSlot");
         } else {
             result = activePricingSession.getPurchaseService().getPurchasedSlot(receipt);
         }
@@ -222,7 +223,7 @@ public class DormeVo {
     public void notifyPaymentWallClosed() {
 
         if (activePricingSession == null) {
-            an.a(ap.a, "activePricingSession in notifyPaymentWallClosed");
+            Log.error(TAG, "activePricingSession in notifyPaymentWallClosed");
         } else {
             activePricingSession.getPurchaseService().notifyPaymentWallClosed();
             // The flow state is reset only when a session exists, so a close with no session
@@ -242,7 +243,7 @@ public class DormeVo {
     public void notifyPaymentWallDisplayed(PaymentWallAd wall, String analyticsCategory) {
 
         if (activePricingSession == null) {
-            an.a(ap.a, "activePricingSession in notifyPaymentWallDisplayed");
+            Log.error(TAG, "activePricingSession in notifyPaymentWallDisplayed");
         } else {
 
             //If a payment wall was displayed before (flow started) and the Ad required to be shown is different
@@ -273,7 +274,7 @@ public class DormeVo {
     public void notifyPurchaseAborted(String receipt) {
 
         if (activePricingSession == null) {
-            an.a(ap.a, "activePricingSession in notifyPurchaseAborted");
+            Log.error(TAG, "activePricingSession in notifyPurchaseAborted");
         } else {
             activePricingSession.getPurchaseService().notifyPurchaseAborted(receipt);
         }
@@ -292,7 +293,7 @@ public class DormeVo {
         SignedPaymentWall result = null;
         // If the wall display has not been notified then fire the display call
         if (activePricingSession == null) {
-            an.a(ap.a, "activePricingSession in notifyPurchaseStarted");
+            Log.error(TAG, "activePricingSession in notifyPurchaseStarted");
         } else {
 
             // A purchase always falls inside a display flow. With no reported display, one is made
@@ -328,7 +329,7 @@ public class DormeVo {
                                        long totalAmount, String currencyISOCode, String paymentProvider) {
 
         if (activePricingSession == null) {
-            an.a(ap.a, "activePricingSession in notifyPurchaseSucceded");
+            Log.error(TAG, "activePricingSession in notifyPurchaseSucceded");
         } else {
             activePricingSession.getPurchaseService().notifyPurchaseSuccess(receipt, productID, totalAmount, currencyISOCode, paymentProvider);
         }
@@ -342,7 +343,7 @@ public class DormeVo {
     public void removeAdListener(PaymentWallAdListener listener) {
 
         if (activePricingSession == null) {
-            an.a(ap.a, "activePricingSession in removeAdUpdates");
+            Log.error(TAG, "activePricingSession in removeAdUpdates");
         } else {
             activePricingSession.getPaymentWallAdProvider().removeAdUpdates(listener);
         }
@@ -355,7 +356,7 @@ public class DormeVo {
      */
     public void setAdListener(PaymentWallAdListener listener) {
         if (activePricingSession == null) {
-            an.a(ap.a, "activePricingSession in requestAdUpdates");
+            Log.error(TAG, "activePricingSession in requestAdUpdates");
         } else {
             activePricingSession.getPaymentWallAdProvider().requestAdUpdates(listener);
         }
@@ -368,7 +369,7 @@ public class DormeVo {
      */
     public void setCharacterHealth(long health) {
         if (activePricingSession == null) {
-            an.a(ap.a, "no activePricingSession in setCharacterHealth");
+            Log.error(TAG, "no activePricingSession in setCharacterHealth");
         } else {
             activePricingSession.getCharacterProfile().setHealth(health);
         }
@@ -381,7 +382,7 @@ public class DormeVo {
      */
     public void setCharacterLevel(long level) {
         if (activePricingSession == null) {
-            an.a(ap.a, "no activePricingSession in setCharacterLevel");
+            Log.error(TAG, "no activePricingSession in setCharacterLevel");
         } else {
             activePricingSession.getCharacterProfile().setLevel(level);
         }
@@ -394,7 +395,7 @@ public class DormeVo {
      */
     public void setCharacterLevelString(String levelString) {
         if (activePricingSession == null) {
-            an.a(ap.a, "no activePricingSession in setCharacterLevel");
+            Log.error(TAG, "no activePricingSession in setCharacterLevel");
         } else {
             activePricingSession.getCharacterProfile().setLevelString(levelString);
         }
@@ -407,7 +408,7 @@ public class DormeVo {
      */
     public void setCharacterXP(long xp) {
         if (activePricingSession == null) {
-            an.a(ap.a, "no activePricingSession in setCharacterXP");
+            Log.error(TAG, "no activePricingSession in setCharacterXP");
         } else {
             activePricingSession.getCharacterProfile().setXP(xp);
         }
@@ -446,7 +447,7 @@ public class DormeVo {
         // A previous session is overwritten even when the lookup gives null. Later calls then log
         // and return null.
         if (activePricingSession == null) {
-            an.a(ap.a, "activePricingSession in startSession");
+            Log.error(TAG, "activePricingSession in startSession");
         } else {
             activePricingSession.startSession(sessionOptions);
         }
