@@ -43,8 +43,8 @@ public class ConfigurationBuilder {
         return this;
     }
 
-    public ConfigurationBuilder withNewUserFlag(boolean challenge) {
-        this.newUserFlag = challenge;
+    public ConfigurationBuilder withNewUserFlag(boolean newUserFlag) {
+        this.newUserFlag = newUserFlag;
         return this;
     }
 
@@ -54,7 +54,7 @@ public class ConfigurationBuilder {
     }
 
     public ConfigurationBuilder withRmtLifetimeValue(float rmtLifetimeValue) {
-        this.rmtLifetimeValue = Float.valueOf(rmtLifetimeValue);
+        this.rmtLifetimeValue = rmtLifetimeValue;
         return this;
     }
 

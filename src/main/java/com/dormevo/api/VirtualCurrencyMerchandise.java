@@ -31,15 +31,15 @@ public class VirtualCurrencyMerchandise extends Merchandise {
      *
      * @param amount         Amout of the offering
      * @param code           reference code key
-     * @param name           merchandise name
+     * @param sku            store product id
      * @param shortName      short name. In case of currencies it is the singular
-     * @param shortNamePural in case of currencies pural name
-     * @param iconUrl        icon url to use for the merchandise
+     * @param shortNamePlural in case of currencies plural name
+     * @param extra          extra data of the merchandise
      */
-    public VirtualCurrencyMerchandise(ReferenceCode code, String name, String shortName, String shortNamePural, BigDecimal amount, String iconUrl) {
-        super(code, name, iconUrl);
+    public VirtualCurrencyMerchandise(ReferenceCode code, String sku, String shortName, String shortNamePlural, BigDecimal amount, String extra) {
+        super(code, sku, extra);
         this.shortName = shortName;
-        this.shortNamePlural = shortNamePural;
+        this.shortNamePlural = shortNamePlural;
         this.amount = amount;
     }
 
