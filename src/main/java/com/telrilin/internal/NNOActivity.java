@@ -99,7 +99,7 @@ public class NNOActivity extends MessagingUnityPlayerActivity {
      * listener in step between the two methods.
      */
     public void AbandonAudioFocus() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             AudioAttributes attributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)

@@ -47,7 +47,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification;
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             notification = OldApi(context, intent, pendingIntent);
 		else
 			notification = NewApi(context, intent, pendingIntent, notificationManager);

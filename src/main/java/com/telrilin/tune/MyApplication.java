@@ -1,5 +1,7 @@
 package com.telrilin.tune;
 
+import android.graphics.Color;
+
 import com.tune.Tune;
 import com.tune.ma.application.TuneApplication;
 import com.tune.ma.push.settings.TuneNotificationBuilder;
@@ -19,8 +21,7 @@ public class MyApplication  extends TuneApplication {
         int smallIcon = (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) ? R.drawable.small_icon : R.drawable.large_icon;
         TuneNotificationBuilder builder = new TuneNotificationBuilder(smallIcon);
         builder.setLargeIcon(R.drawable.large_icon);
-        // ARGB value; the leading FF keeps the color fully opaque.
-        builder.setColor(0xFF0000FF);
+        builder.setColor(Color.BLUE);
 
         tune.setPushNotificationBuilder(builder);
     }

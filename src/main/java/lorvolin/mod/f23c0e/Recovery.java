@@ -5,6 +5,7 @@ import a151c64925c69d9.a6b45d8a78eeb8f.a2f5259c4912e37;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,12 +33,12 @@ public class Recovery extends Activity {
 		a2f5259c4912e37.ad6b877eb30a1bb(getApplication());
         // The theme is set before the window decor is built. Material needs API 21, so older
         // devices fall back to Holo.
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.setTheme (android.R.style.Theme_Material_NoActionBar);
         } else {
             this.setTheme (android.R.style.Theme_Holo_NoActionBar);
         }
-		getWindow().setBackgroundDrawable(new ColorDrawable(0xFF000000));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 		// requestWindowFeature must run before any content is added to the window, or the
 		// framework throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -46,7 +47,7 @@ public class Recovery extends Activity {
 			WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, 
 			WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
 		);
-		if (Build.VERSION.SDK_INT >= 28)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 		{
 			// This field exists only from API 28. Short-edges mode lets the window draw into the
 			// notch area.
@@ -79,7 +80,7 @@ public class Recovery extends Activity {
 		super.onWindowFocusChanged(hasFocus);
 		// System UI visibility flags can be reset while focus is away, so they are reapplied on
 		// every regain. Metrics are re-read because the window may have rotated in the meantime.
-		if ((Build.VERSION.SDK_INT >= 19) && hasFocus)
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && hasFocus)
 		{
 			getWindow().getDecorView().setSystemUiVisibility(flags);
 		    DisplayMetrics dm = new DisplayMetrics();
