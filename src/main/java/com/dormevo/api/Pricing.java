@@ -33,7 +33,7 @@ public class Pricing
     // walls
     public static void offScreen(boolean ignoreInactivity) {
         // Logged before the null check, so the call is recorded even when it is then ignored.
-        Log.debug(PricingSingleton.TAG, "offScreen, ignorable=" + String.valueOf(ignoreInactivity));
+        Log.debug(PricingSingleton.TAG, "offScreen, ignorable=" + ignoreInactivity);
         // Before the singleton exists, the call is dropped with a warning instead of throwing.
         if (PricingSingleton.getInstance() == null) {
             Log.warn(PricingSingleton.TAG, "PricingSingleton instance is null");

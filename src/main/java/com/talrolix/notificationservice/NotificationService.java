@@ -27,7 +27,7 @@ public class NotificationService extends Service {
 	 */
 	ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	

@@ -245,7 +245,7 @@ public class DormeVoPurchase
 				if(bundleMerchandise.getInGameItemMerchandise() != null)
 				{
 					for (int i = 0; i < bundleMerchandise.getInGameItemMerchandise().size(); i++) {
-						list.add((long)1);
+						list.add(1L);
 					}
 				}
 			}
@@ -254,7 +254,7 @@ public class DormeVoPurchase
 				list.add(virtualCurrencyMerchandise.getAmount().longValue());
 			}
 			if (merchandise instanceof InGameItemMerchandise) {
-				list.add((long)1);
+				list.add(1L);
 			}
 
 			resultArray = new long[list.size()];

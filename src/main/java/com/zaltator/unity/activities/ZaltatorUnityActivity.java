@@ -86,7 +86,7 @@ public class ZaltatorUnityActivity extends NNOActivity implements IZaltatorUnity
         if (savedInstanceState != null) {
         	//Restore notificationData
         	if (savedInstanceState.containsKey(SAVED_STATE_NOTIFICATION_DATA)) {
-        		mNotificationData = (Intent) savedInstanceState.getParcelable(SAVED_STATE_NOTIFICATION_DATA);
+        		mNotificationData = savedInstanceState.getParcelable(SAVED_STATE_NOTIFICATION_DATA);
         	}
         }
         // mZaltatorListener is a field initialiser, so it is already set when the SDK receives it
