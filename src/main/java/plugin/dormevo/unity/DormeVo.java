@@ -78,10 +78,9 @@ public class DormeVo {
                 SRLog.e(TAG,e.getMessage());
             }
 
-            // Mode 0 is private. commit writes synchronously, so these values are on disk before
-            // the SDK singleton is fetched. gameEngineVersion stays "UNKNOWN" until
-            // setGameEngineVersion overwrites it.
-            SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+            // commit writes synchronously, so these values are on disk before the SDK singleton is
+            // fetched. gameEngineVersion stays "UNKNOWN" until setGameEngineVersion overwrites it.
+            SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("pluginVersion", getPluginVersion());
             editor.putString("sdkVersion",getSDKVersion());
@@ -474,7 +473,7 @@ public class DormeVo {
      */
     public void setGameEngineVersion(String gameEngineVersion)
     {
-        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("gameEngineVersion", gameEngineVersion);
         editor.commit();
