@@ -91,7 +91,6 @@ public class PricingService extends Service {
         final SQLiteOpenHelper database = component.database;
         this.dispatcher = component.dispatcher;
         final KeyValueStore keyValueStore = component.keyValueStore;
-        final Dispatcher dispatcher = this.dispatcher;
 
         {
             // The fallback grant and the timestamp are read once, when the service is created.
@@ -100,20 +99,20 @@ public class PricingService extends Service {
             final long currentTime = PricingComponent.now();
 
             // One TrialDatabase instance is shared by GrantHandler and QuotaHandler.
-            final TrialDatabase triableDb = new TrialDatabase(database);
-            final GrantHandler handler = new GrantHandler(keyValueStore,
+            final TrialDatabase trialDatabase = new TrialDatabase(database);
+            final GrantHandler grantHandler = new GrantHandler(keyValueStore,
                                                         dispatcher,
-                                                        triableDb,
+                                                        trialDatabase,
                                                         fallbackGrant,
                                                         currentTime);
 
-            registerHandler(grantHandlerId, handler);
+            registerHandler(grantHandlerId, grantHandler);
 
-            final QuotaHandler quotaHandler = new QuotaHandler(dispatcher, triableDb);
+            final QuotaHandler quotaHandler = new QuotaHandler(dispatcher, trialDatabase);
 
             registerHandler(quotaHandlerId, quotaHandler);
 
-            dispatcher.addListener(new GrantHandlerListener(handler));
+            dispatcher.addListener(new GrantHandlerListener(grantHandler));
         }
 
         // The dispatcher itself is registered as the balance handler.
@@ -121,7 +120,6 @@ public class PricingService extends Service {
 
         {
             final SdkConfiguration configuration = PricingComponent.getConfiguration(this);
-            final Dispatcher localDispatcher = this.dispatcher;
             final String packageName = getPackageName();
             final BlackListStorage blackListStorage = component.blackListStorage;
             final Notifier notifier = PricingComponent.getInstance().notifier;
@@ -130,27 +128,27 @@ public class PricingService extends Service {
             // SituationProcessor, ValidationHandler and SubscriptionHandler.
             BillingMessageStorage billingMessageStorage = new BillingMessageStorage(database);
             final SituationStorage situationStorage = new SituationStorage(database);
-            final SituationProcessor situationProcessor = new SituationProcessor(SituationSource.DEFAULT, situationStorage, billingMessageStorage, notifier, localDispatcher);
+            final SituationProcessor situationProcessor = new SituationProcessor(SituationSource.DEFAULT, situationStorage, billingMessageStorage, notifier, dispatcher);
 
             // Both listeners wrap the same SituationProcessor, so regular events and retries feed
             // a single processor.
-            localDispatcher.addListener(new SituationListener(situationProcessor));
+            dispatcher.addListener(new SituationListener(situationProcessor));
 
-            localDispatcher.addListener(new SituationRetryListener(situationProcessor));
+            dispatcher.addListener(new SituationRetryListener(situationProcessor));
 
-            ValidationHandler payloadHandler = new ValidationHandler(
-                    localDispatcher,
+            ValidationHandler validationHandler = new ValidationHandler(
+                    dispatcher,
                     billingMessageStorage,
                     blackListStorage,
                     configuration,
                     situationProcessor,
                     packageName);
 
-            registerHandler(validationHandlerId, payloadHandler);
+            registerHandler(validationHandlerId, validationHandler);
 
-            SubscriptionHandler scancelHandler = new SubscriptionHandler(SituationSource.DEFAULT, situationProcessor, situationStorage, configuration, packageName, localDispatcher);
+            SubscriptionHandler subscriptionHandler = new SubscriptionHandler(SituationSource.DEFAULT, situationProcessor, situationStorage, configuration, packageName, dispatcher);
 
-            registerHandler(subscriptionHandlerId, scancelHandler);
+            registerHandler(subscriptionHandlerId, subscriptionHandler);
         }
 
         // Reported only after every handler and listener is in place.
